@@ -204,8 +204,8 @@ public class Host {
 			announceWithoutPrefix(String.format(ChatColor.DARK_PURPLE+"The correct answer is %s.", cards.get(cardNum).getAnswer()));
 			plugin.dispatchReward(player.getName());
 			unanswered = false;
+			breakInPlay();
 		}
-		breakInPlay();
 	}
 	
 	// Schedule a new question to be asked
