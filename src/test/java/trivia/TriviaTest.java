@@ -88,6 +88,8 @@ public class TriviaTest {
 
 	@Test
 	public void aRightAnswerIsRewardedAndTheNextQuestionFollowsTheBreak() throws Exception {
+		folder.newFolder("Trivia");
+		Files.writeString(data("config.yml").toPath(), "time: {between: {questions: {min: 20, max: 20}}}\n");
 		play();
 		alice.messages.clear();
 		alice.performCommand("x lapis LAZULI");
@@ -97,18 +99,18 @@ public class TriviaTest {
 		// A right answer in the break gets nothing and brings no second question
 		bob.performCommand("x lapis lazuli");
 		assertEquals(1, server.console.size());
-		server.passTime(9);
+		server.passTime(19);
 		assertEquals(2, alice.messages.size());
-		server.passTime(21);
+		server.passTime(1);
 		assertEquals(1, Collections.frequency(alice.messages, QUESTION));
 	}
 
 	@Test
 	public void aWrongAnswerIsScoldedAndPunished() throws Exception {
 		play();
-		alice.performCommand("x lazuli gold");
+		alice.performCommand("x lazuli");
 		String scolding = bob.messages.get(bob.messages.size() - 1);
-		assertTrue(scolding.contains("alice") && scolding.contains("lazuli gold"));
+		assertTrue(scolding.contains("alice") && scolding.contains("lazuli"));
 		assertEquals(Arrays.asList("effect give alice minecraft:slowness 10"), server.console);
 	}
 
@@ -132,10 +134,14 @@ public class TriviaTest {
 		carol.messages.clear();
 		alice.performCommand("trivia new");
 		assertTrue(carol.messages.isEmpty());
+		alice.performCommand("x lapis lazuli");
 		bob.performCommand("trivia leave");
+		alice.messages.clear();
+		server.passTime(30);
 		bob.performCommand("x lapis lazuli");
 		alice.performCommand("x lapis lazuli");
-		assertTrue(server.console.isEmpty());
+		assertEquals(1, server.console.size());
+		assertFalse(alice.messages.contains(QUESTION));
 	}
 
 	@Test

@@ -218,10 +218,12 @@ public class Host {
 			max = Integer.parseInt(plugin.getConfig().getString("time.between.questions.max"));
 		new BukkitRunnable(){
 			public void run(){
+				if(!gameStarted)
+					return;
 				newQuestion();
 				System.out.println("Creating new question");
 			}
-		}.runTaskLater(plugin, 20*(new Random().nextInt(max-min)+min));
+		}.runTaskLater(plugin, 20*(new Random().nextInt(max-min+1)+min));
 	}
 	
 	// Pick a new question, sets the question in play variable, and presents the question

@@ -15,7 +15,7 @@ public final class AnswerEventListener implements Listener {
 
     @EventHandler
     public void onAnswer(PlayerAnswerEvent event) {
-        if (this.plugin.getHost().getCurrentAnswer().toLowerCase().contains(event.getAnswer().toLowerCase())) {
+        if (this.plugin.getHost().getCurrentAnswer().equalsIgnoreCase(event.getAnswer())) {
             this.plugin.getHost().award(event.getSender(), event.getAnswer());
         } else {
             this.plugin.getHost().punish(event.getSender(), event.getAnswer());
