@@ -111,10 +111,10 @@ public class Host {
 	
 	// Load cards
 	private void collectCards(){
-		File filename = new File(plugin.getDataFolder()+"/questions/");
-		filename.mkdirs();
+		File folder = new File(plugin.getDataFolder()+"/questions/");
+		folder.mkdirs();
 		try{
-			if(filename.listFiles().length < 1){
+			if(folder.listFiles().length < 1){
 				// write some default files
 				PrintWriter writer = new PrintWriter(plugin.getDataFolder()+"/questions/questions.txt", "UTF-8");
 				writer.println("Who created Minecraft? | notch");
@@ -124,7 +124,7 @@ public class Host {
 				writer.println("What direction does the minecraft sun rise from? | east");
 				writer.close();
 			}
-			for (File fileEntry : filename.listFiles()){
+			for (File fileEntry : folder.listFiles()){
 				System.out.println(String.format("Traversing %s", fileEntry));
 				if (fileEntry.isFile()) {
 					FileInputStream fstream = new FileInputStream(fileEntry);
@@ -137,9 +137,9 @@ public class Host {
 				}
 			}
 		} catch (IOException ioe) {
-			System.out.println(String.format("[Trivia] Error reading file within %s", filename));
+			System.out.println(String.format("[Trivia] Error reading file within %s", folder));
 		} catch(NullPointerException npe){
-			System.out.println(String.format("[Trivia] Missing file within %s", filename));
+			System.out.println(String.format("[Trivia] Missing file within %s", folder));
 		}
 	}
 	
